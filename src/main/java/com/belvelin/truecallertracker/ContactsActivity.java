@@ -10,8 +10,13 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -105,6 +110,54 @@ public class ContactsActivity extends Activity implements
 	private com.facebook.ads.InterstitialAd interstitialAd;
 	public ListView outputText;
 	ArrayList<User> data = new ArrayList<>();
+
+	/**
+	 * Sets telecomcircle and statename from the number series table; a series that is not in it
+	 * leaves both as they are.
+	 */
+	static void CheckState(String series) {
+		int i = NumberSeries.find(series);
+		if (i >= 0) {
+			telecomcircle = NumberSeries.operators[i];
+			statename = NumberSeries.circles[i];
+		}
+	}
+
+	/** Shows one contact a row: its name and number, then its operator and state. */
+	class DisplayAda extends ArrayAdapter<User> {
+
+		DisplayAda() {
+			super(ContactsActivity.this, R.layout.text, data);
+		}
+
+		@Override
+		public View getView(int position, View v, ViewGroup parent) {
+			TextView row = (TextView) super.getView(position, v, parent);
+			User u = data.get(position);
+			row.setText(u.getName() + "\n" + u.getNumber() + "\n" + u.getState());
+			return row;
+		}
+	}
+
+	@Override
+	public void onInterstitialDisplayed(Ad ad) {
+	}
+
+	@Override
+	public void onInterstitialDismissed(Ad ad) {
+	}
+
+	@Override
+	public void onError(Ad ad, AdError error) {
+	}
+
+	@Override
+	public void onAdLoaded(Ad ad) {
+	}
+
+	@Override
+	public void onAdClicked(Ad ad) {
+	}
 
 	/**
 	 * Runs on the background thread from CallData.doInBackground and fills data; it reports

@@ -33,6 +33,18 @@ public class IncomigReeciver extends BroadcastReceiver {
 	public static String prefixstate = null;
 	public static String statename = null;
 	public static String telecomcircle = null;
+
+	/**
+	 * Sets telecomcircle and statename from the number series table; a series that is not in it
+	 * leaves both as they are.
+	 */
+	static void CheckState(String series) {
+		int i = NumberSeries.find(series);
+		if (i >= 0) {
+			telecomcircle = NumberSeries.operators[i];
+			statename = NumberSeries.circles[i];
+		}
+	}
 	/**
 	 * Shows a toast with the caller's contact name, carrier and state for a ringing call, choosing
 	 * the branch by the length of the incoming number.

@@ -31,6 +31,18 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 	public static String Name, phNum = null, prefixnum = null, countryname = null, prefixstate = null, statename = null,
 			telecomcircle = null;
 
+	/**
+	 * Sets telecomcircle and statename from the number series table; a series that is not in it
+	 * leaves both as they are.
+	 */
+	static void CheckState(String series) {
+		int i = NumberSeries.find(series);
+		if (i >= 0) {
+			telecomcircle = NumberSeries.operators[i];
+			statename = NumberSeries.circles[i];
+		}
+	}
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle extras = intent.getExtras();

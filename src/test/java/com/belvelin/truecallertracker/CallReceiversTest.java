@@ -1,0 +1,115 @@
+package com.belvelin.truecallertracker;
+
+import static android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
+import static android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The caller-information toast on incoming and outgoing calls, and the switch that turns it on. */
+@RunWith(RobolectricTestRunner.class)
+public class CallReceiversTest {
+
+	Application phone;
+	PhoneProvider contacts;
+
+	@Before
+	public void setUp() {
+		phone = RuntimeEnvironment.getApplication();
+		contacts = PhoneProvider.install();
+	}
+
+	void ring(String number) {
+		Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+		call.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+		call.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+		phone.sendBroadcast(call);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void dial(String number) {
+		Intent call = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
+		call.putExtra(Intent.EXTRA_PHONE_NUMBER, number);
+		phone.sendBroadcast(call);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Asserts the toast's text and that it shows the operator's logo. */
+	static void assertToast(String text, int logo) {
+		View toast = ShadowToast.getLatestToast().getView();
+		assertEquals(text, ((TextView) toast.findViewById(R.id.textView1)).getText().toString());
+		ImageView im = toast.findViewById(R.id.imageView1);
+		assertEquals(View.VISIBLE, im.getVisibility());
+		assertEquals(logo, shadowOf(im.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void ringingCallFromSavedContactToastsNameOperatorAndState() {
+		contacts.addContact("Asha", "+919810012345");
+		ring("+919810012345");
+		assertToast("Asha\nBharti Airtel\nDelhi", R.drawable.airtel);
+	}
+
+	@Test
+	public void ringingCallFromTenDigitNumberToastsItsOperatorAndState() {
+		ring("9869012345");
+		assertToast("9869012345\nMTNL \ufffd DOLPHIN\nMumbai", R.drawable.mtnldolphin);
+	}
+
+	@Test
+	public void outgoingCallWithCountryCodeToastsNameOperatorAndState() {
+		contacts.addContact("Ravi", "9845012345");
+		dial("+919845012345");
+		assertToast("Ravi\nBharti Airtel\nKarnataka", R.drawable.airtel);
+	}
+
+	@Test
+	public void checkStateSetsOperatorAndStateOnAHitAndLeavesThemOnAMiss() {
+		ContactsActivity.telecomcircle = "Not found";
+		ContactsActivity.statename = "Not Found";
+		ContactsActivity.CheckState("0000");
+		assertEquals("Not found", ContactsActivity.telecomcircle);
+		assertEquals("Not Found", ContactsActivity.statename);
+		ContactsActivity.CheckState("9832");
+		assertEquals("Reliance Mobile GSM", ContactsActivity.telecomcircle);
+		assertEquals("West Bengal", ContactsActivity.statename);
+	}
+
+	@Test
+	public void callerInfoToggleSetsTheReceiversAsTheCheckBoxesSay() {
+		CallerInfoActivity screen = Robolectric.buildActivity(CallerInfoActivity.class).setup().get();
+		ToggleButton toggle = screen.findViewById(R.id.togglebtn);
+		((CheckBox) screen.findViewById(R.id.outgoing)).setChecked(false);
+		toggle.performClick();
+		assertEquals("OFF", toggle.getText().toString());
+		assertEquals(COMPONENT_ENABLED_STATE_DISABLED, stateOf(IncomigReeciver.class));
+		assertEquals(COMPONENT_ENABLED_STATE_DISABLED, stateOf(OutgoingCallReceiver.class));
+		toggle.performClick();
+		assertEquals(COMPONENT_ENABLED_STATE_ENABLED, stateOf(IncomigReeciver.class));
+		assertEquals(COMPONENT_ENABLED_STATE_DISABLED, stateOf(OutgoingCallReceiver.class));
+	}
+
+	int stateOf(Class<?> receiver) {
+		PackageManager pm = phone.getPackageManager();
+		return pm.getComponentEnabledSetting(new ComponentName(phone, receiver));
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network, which is not served here: no ad is ever loaded.
+package com.facebook.ads;
+
+public interface Ad {
+}
