@@ -171,7 +171,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 									im.setVisibility(View.VISIBLE);
 									im.setImageResource(R.drawable.reliancemobilecdma);
 								}
-								if (telecomcircle.equals("Reliance Mobile GSMA")) {
+								if (telecomcircle.equals("Reliance Mobile GSM")) {
 									im.setVisibility(View.VISIBLE);
 									im.setImageResource(R.drawable.reliancemobilegsm);
 								}
@@ -301,7 +301,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 						im.setVisibility(View.VISIBLE);
 						im.setImageResource(R.drawable.reliancemobilecdma);
 					}
-					if (telecomcircle.equals("Reliance Mobile GSMA")) {
+					if (telecomcircle.equals("Reliance Mobile GSM")) {
 						im.setVisibility(View.VISIBLE);
 						im.setImageResource(R.drawable.reliancemobilegsm);
 					}

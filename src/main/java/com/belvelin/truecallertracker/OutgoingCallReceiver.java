@@ -51,9 +51,9 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 
 		// ///// OutGoing Call ///////////
 		String phonenumber = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
-		// Only numbers longer than ten characters go on to a lookup. Shorter numbers produce no
+		// Only numbers of ten characters or more go on to a lookup. Shorter numbers produce no
 		// log and no toast.
-		if (phonenumber.length() > 10) {
+		if (phonenumber.length() >= 10) {
 
 			// This takes the first three characters, so "+919876543210" gives "+91".
 			prefixnum = phonenumber.substring(0, 3).trim();
@@ -62,10 +62,11 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 			// This takes the first two characters, so "919876543210" gives "91".
 			phNum = phonenumber.substring(0, 2);
 
-			// This branch is for numbers with no Indian country code and no '0' in their first
-			// three characters. Anything else goes to the else branch, which assumes a
-			// three-character prefix before the national number.
-			if (!prefixnum.equals("+91") && !prefixnum.contains("0") && !phNum.equals("91")) {
+			// This branch is for a plain ten-digit number, and for longer numbers with no Indian
+			// country code and no '0' in their first three characters, which show nothing.
+			// Anything else goes to the else branch, which assumes a three-character prefix
+			// before the national number.
+			if (phonenumber.length() == 10 || !prefixnum.equals("+91") && !prefixnum.contains("0") && !phNum.equals("91")) {
 
 				if (phonenumber.length() == 10) {
 					prefixstate = phonenumber.substring(0, 4).trim();
@@ -140,7 +141,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 						im.setImageResource(R.drawable.reliancemobilecdma);
 					}
 
-					if (telecomcircle.equals("Reliance Mobile GSMA")) {
+					if (telecomcircle.equals("Reliance Mobile GSM")) {
 						im.setVisibility(View.VISIBLE);
 						im.setImageResource(R.drawable.reliancemobilegsm);
 					}
@@ -286,7 +287,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 							im.setImageResource(R.drawable.reliancemobilecdma);
 						}
 
-						if (telecomcircle.equals("Reliance Mobile GSMA")) {
+						if (telecomcircle.equals("Reliance Mobile GSM")) {
 							im.setVisibility(View.VISIBLE);
 							im.setImageResource(R.drawable.reliancemobilegsm);
 						}

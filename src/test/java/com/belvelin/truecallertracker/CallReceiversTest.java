@@ -71,8 +71,8 @@ public class CallReceiversTest {
 
 	@Test
 	public void ringingCallFromTenDigitNumberToastsItsOperatorAndState() {
-		ring("9869012345");
-		assertToast("9869012345\nMTNL \ufffd DOLPHIN\nMumbai", R.drawable.mtnldolphin);
+		ring("9835012345");
+		assertToast("9835012345\nReliance Mobile GSM\nBihar", R.drawable.reliancemobilegsm);
 	}
 
 	@Test
@@ -80,6 +80,15 @@ public class CallReceiversTest {
 		contacts.addContact("Ravi", "9845012345");
 		dial("+919845012345");
 		assertToast("Ravi\nBharti Airtel\nKarnataka", R.drawable.airtel);
+	}
+
+	@Test
+	public void outgoingCallToATenDigitNumberToastsNameOperatorAndState() {
+		dial("+4412345678");
+		assertEquals(0, ShadowToast.shownToastCount());
+		contacts.addContact("Kiran", "+919832012345");
+		dial("9832012345");
+		assertToast("Kiran\nReliance Mobile GSM\nWest Bengal", R.drawable.reliancemobilegsm);
 	}
 
 	@Test

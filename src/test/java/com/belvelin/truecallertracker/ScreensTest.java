@@ -93,9 +93,9 @@ public class ScreensTest {
 		find.performClick();
 		assertEquals("022", text(std.findViewById(R.id.textView5)));
 		((Button) std.findViewById(R.id.button2)).performClick();
-		pick(box, "022");
+		pick(box, "079");
 		find.performClick();
-		assertEquals("MUMBAI", text(std.findViewById(R.id.textView3)));
+		assertEquals("AHEMDABAD LOCAL", text(std.findViewById(R.id.textView3)));
 	}
 
 	@Test
