@@ -14,12 +14,12 @@ import android.widget.ListView;
  */
 public class MainActivity extends Activity implements AdapterView.OnItemClickListener {
 
-	static final String[] SCREENS = { "Contacts", "Caller Info", "STD Codes",
-			"Report Problem", "Recommended Apps" };
+	static final String[] SCREENS = { "Contacts", "Call Logs", "Caller Info",
+			"STD Codes", "Report Problem", "Recommended Apps" };
 
 	static final Class<?>[] ACTIVITIES = { ContactsActivity.class,
-			CallerInfoActivity.class, StdCodes.class, ReportProblem.class,
-			RecommendedAppsActivity.class };
+			CallLogsActivity.class, CallerInfoActivity.class, StdCodes.class,
+			ReportProblem.class, RecommendedAppsActivity.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
