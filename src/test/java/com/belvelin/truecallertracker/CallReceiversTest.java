@@ -39,8 +39,12 @@ public class CallReceiversTest {
 	}
 
 	void ring(String number) {
+		phoneState(TelephonyManager.EXTRA_STATE_RINGING, number);
+	}
+
+	void phoneState(String state, String number) {
 		Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-		call.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+		call.putExtra(TelephonyManager.EXTRA_STATE, state);
 		call.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
 		phone.sendBroadcast(call);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -65,6 +69,8 @@ public class CallReceiversTest {
 	@Test
 	public void ringingCallFromSavedContactToastsNameOperatorAndState() {
 		contacts.addContact("Asha", "+919810012345");
+		phoneState(TelephonyManager.EXTRA_STATE_IDLE, "+919810012345");
+		assertEquals(0, ShadowToast.shownToastCount());
 		ring("+919810012345");
 		assertToast("Asha\nBharti Airtel\nDelhi", R.drawable.airtel);
 	}
