@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreensTest {
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		T a = Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+		T a = Robolectric.buildActivity(screen, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;
 	}
@@ -66,9 +66,16 @@ public class ScreensTest {
 	public void mainListOpensEachScreen() {
 		MainActivity main = start(MainActivity.class, null);
 		ListView list = (ListView) content(main);
-		for (int i = 0; i < list.getCount(); i++)
-			assertEquals(MainActivity.ACTIVITIES[i].getName(),
-					tap(main, list, i).getComponent().getClassName());
+		Class<?>[] opens = { ContactsActivity.class, CallLogsActivity.class,
+				CallerInfoActivity.class, StdCodes.class, ReportProblem.class,
+				RecommendedAppsActivity.class };
+		String[] rows = { "Contacts", "Call Logs", "Caller Info", "STD Codes",
+				"Report Problem", "Recommended Apps" };
+		assertEquals(rows.length, list.getCount());
+		for (int i = 0; i < rows.length; i++) {
+			assertEquals(rows[i], text(list.getAdapter().getView(i, null, list)));
+			assertEquals(opens[i].getName(), tap(main, list, i).getComponent().getClassName());
+		}
 	}
 
 	@Test
