@@ -44,6 +44,9 @@ public class CallLogsActivity extends Activity implements AdapterView.OnItemClic
 		if (i >= 0) {
 			telecomcircle = NumberSeries.operators[i];
 			statename = NumberSeries.circles[i];
+		} else {
+			telecomcircle = "Not found";
+			statename = "Not Found";
 		}
 	}
 
@@ -66,7 +69,7 @@ public class CallLogsActivity extends Activity implements AdapterView.OnItemClic
 				String prefixnum = number.substring(0, 3).trim();
 				if (prefixnum.equals("+91") || prefixnum.contains("0")
 						|| number.substring(0, 2).equals("91")) {
-					CheckState(number.substring(3, 7).trim());
+					CheckState(number.substring(number.length() - 10, number.length() - 6).trim());
 				}
 			} else if (number.length() == 10) {
 				CheckState(number.substring(0, 4).trim());

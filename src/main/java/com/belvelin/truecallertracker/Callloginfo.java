@@ -113,6 +113,19 @@ public class Callloginfo extends Activity implements InterstitialAdListener {
 			iv.setImageResource(R.drawable.airtel); // - airtel
 
 		}
+		// Any other BSNL name gets the CDMA logo; these two run before the CDMA and GSM checks
+		// below, so those specific names keep their own logos.
+		if (name.contains("BSNL - CellOne")) {
+			iv.setImageResource(R.drawable.bsnlcdma);
+			// - bsnlimg
+
+		}
+		if (name.contains("BSNL")) {
+			iv.setImageResource(R.drawable.bsnlcdma);
+			// - bsnlimg
+
+		}
+
 		if (name.contains("BSNL - CellOne CDMA")) {
 			iv.setImageResource(R.drawable.bsnlcdma);// - bsnlimg
 
@@ -170,20 +183,6 @@ public class Callloginfo extends Activity implements InterstitialAdListener {
 			// - S Tel
 
 		}
-		// Runs after the CDMA and GSM checks, so any name containing "BSNL - CellOne" ends up with
-		// the CDMA logo, including the GSM one.
-		if (name.contains("BSNL - CellOne")) {
-			iv.setImageResource(R.drawable.bsnlcdma);
-			// - bsnlimg
-
-		}
-		// Any name containing "BSNL" also lands on the CDMA logo, overriding the two checks above.
-		if (name.contains("BSNL")) {
-			iv.setImageResource(R.drawable.bsnlcdma);
-			// - bsnlimg
-
-		}
-
 		if (name.contains("T24 (BIG BAZAAR)")) {
 			iv.setImageResource(R.drawable.ttewntyfour);
 			// - T24 (Big Bazaar)

@@ -113,13 +113,16 @@ public class ContactsActivity extends Activity implements
 
 	/**
 	 * Sets telecomcircle and statename from the number series table; a series that is not in it
-	 * leaves both as they are.
+	 * sets them to "Not found" and "Not Found".
 	 */
 	static void CheckState(String series) {
 		int i = NumberSeries.find(series);
 		if (i >= 0) {
 			telecomcircle = NumberSeries.operators[i];
 			statename = NumberSeries.circles[i];
+		} else {
+			telecomcircle = "Not found";
+			statename = "Not Found";
 		}
 	}
 
@@ -215,7 +218,7 @@ public class ContactsActivity extends Activity implements
 							if (prefixnum.equals("+91")
 									|| prefixnum.contains("0")
 									|| phNum.equals("91")) {
-								prefixstate = number.substring(3, 7).trim();
+								prefixstate = number.substring(number.length() - 10, number.length() - 6).trim();
 								Log.v("stateprefix:", "" + prefixstate);
 								countryname = "india";
 								Log.v("countrynmae:", "" + countryname);

@@ -36,13 +36,16 @@ public class IncomigReeciver extends BroadcastReceiver {
 
 	/**
 	 * Sets telecomcircle and statename from the number series table; a series that is not in it
-	 * leaves both as they are.
+	 * sets them to "Not found" and "Not Found".
 	 */
 	static void CheckState(String series) {
 		int i = NumberSeries.find(series);
 		if (i >= 0) {
 			telecomcircle = NumberSeries.operators[i];
 			statename = NumberSeries.circles[i];
+		} else {
+			telecomcircle = "Not found";
+			statename = "Not Found";
 		}
 	}
 	/**
@@ -84,9 +87,9 @@ public class IncomigReeciver extends BroadcastReceiver {
 					// "091..." and "0981..." both pass.
 					if (prefixnum.equals("+91") || prefixnum.contains("0")
 							|| phNum.equals("91")) {
-						// Takes characters 3 to 6 as the state prefix; for "+919812345678" this
-						// gives "9812".
-						prefixstate = phonenumber.substring(3, 7).trim();
+						// Takes the first four of the last ten digits as the state prefix; for
+						// "+919812345678", "09812345678" and "919812345678" this gives "9812".
+						prefixstate = phonenumber.substring(phonenumber.length() - 10, phonenumber.length() - 6).trim();
 
 						Log.v("stateprefix:", "" + prefixstate);
 
@@ -119,8 +122,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 								.findViewById(R.id.imageView1);
 						TextView tv = (TextView) layout
 								.findViewById(R.id.textView1);
-						// An exception anywhere in this block, such as telecomcircle being null,
-						// is swallowed and no toast is shown.
+						// An exception anywhere in this block is swallowed and no toast is shown.
 						try {
 								// The checks are independent ifs, so if more than one matched, the
 								// last matching image would win.
@@ -240,7 +242,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 					// digits: "9812345678" gives "9812".
 					prefixstate = phonenumber.substring(0, 4).trim();
 					// Unlike the longer-number branch, nothing here is wrapped in try, so an
-					// exception from CheckState or from a null telecomcircle leaves onReceive.
+					// exception from the contact lookup leaves onReceive.
 					CheckState(prefixstate);
 
 					Log.v("outgoing" + phonenumber, phonenumber + "\n"
@@ -352,16 +354,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 
 				} else if (phonenumber.length() < 10) {
 
-					// This value is replaced below if the prefix test passes.
 					prefixstate = phonenumber.substring(0, 3).trim();
-
-					// prefixnum and phNum are not set in this branch; they hold whatever an
-					// earlier longer number left, and are null if none came first.
-					if (prefixnum.equals("+91") || prefixnum.contains("0")
-							|| phNum.equals("91")) {
-						// substring(3, 7) needs at least seven characters; a shorter number throws
-						// here.
-						prefixstate = phonenumber.substring(3, 7).trim();
 
 						String nameofcontact = getContactName(context, ""
 								+ phonenumber);
@@ -379,8 +372,6 @@ public class IncomigReeciver extends BroadcastReceiver {
 						toast.setDuration(Toast.LENGTH_LONG);
 						toast.setView(layout);
 						toast.show();
-
-					}
 
 				}
 

@@ -33,13 +33,16 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 
 	/**
 	 * Sets telecomcircle and statename from the number series table; a series that is not in it
-	 * leaves both as they are.
+	 * sets them to "Not found" and "Not Found".
 	 */
 	static void CheckState(String series) {
 		int i = NumberSeries.find(series);
 		if (i >= 0) {
 			telecomcircle = NumberSeries.operators[i];
 			statename = NumberSeries.circles[i];
+		} else {
+			telecomcircle = "Not found";
+			statename = "Not Found";
 		}
 	}
 
@@ -203,9 +206,9 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 				}
 
 			} else {
-				// This skips the first three characters, treated as the country prefix, and takes
-				// the next four as the state prefix. For example, "+919876543210" gives "9876".
-				prefixstate = phonenumber.substring(3, 7).trim();
+				// This takes the first four of the last ten digits, the national number, as the
+				// state prefix. For example, "+919876543210" and "09876543210" give "9876".
+				prefixstate = phonenumber.substring(phonenumber.length() - 10, phonenumber.length() - 6).trim();
 				Log.v("stateprefix:", "" + prefixstate);
 
 				// Every number reaching this branch is labelled as Indian.

@@ -50,4 +50,27 @@ public class CallLogsTest {
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals(Uri.fromParts("sms", "+919810012345", null), sms.getData());
 	}
+
+	@Test
+	public void callLogsShowTheSeriesOfPrefixedNumbersAndNotFoundForAShortOne() {
+		PhoneProvider phone = PhoneProvider.install();
+		phone.addCall("09812012345", null, CallLog.Calls.INCOMING_TYPE, 3000L, 5L);
+		phone.addCall("12345", null, CallLog.Calls.INCOMING_TYPE, 2000L, 5L);
+		phone.addCall("919058012345", null, CallLog.Calls.OUTGOING_TYPE, 1000L, 5L);
+		ListView list = ScreensTest.start(CallLogsActivity.class, null).findViewById(R.id.log_list);
+		String[] shown = { "IDEA\nHaryana", "Not found\nNot Found", "Uninor\nUttar Pradesh (West)" };
+		for (int i = 0; i < shown.length; i++) {
+			String row = ScreensTest.text(list.getAdapter().getView(i, null, list));
+			assertTrue(row, row.endsWith("\n" + shown[i]));
+		}
+	}
+
+	@Test
+	public void aBsnlGsmCallsDetailShowsTheGsmLogo() {
+		PhoneProvider.install().addCall("9412123123", null, CallLog.Calls.INCOMING_TYPE, 1000L, 5L);
+		CallLogsActivity logs = ScreensTest.start(CallLogsActivity.class, null);
+		ListView list = logs.findViewById(R.id.log_list);
+		Callloginfo call = ScreensTest.start(Callloginfo.class, ScreensTest.tap(logs, list, 0));
+		assertEquals(R.drawable.bsnlgsm, logo(call.findViewById(R.id.icon)));
+	}
 }

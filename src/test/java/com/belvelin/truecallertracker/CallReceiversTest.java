@@ -57,11 +57,16 @@ public class CallReceiversTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Asserts the toast's text and that it shows the operator's logo. */
-	static void assertToast(String text, int logo) {
+	/** Asserts the toast's text and returns its logo's view. */
+	static ImageView toast(String text) {
 		View toast = ShadowToast.getLatestToast().getView();
 		assertEquals(text, ((TextView) toast.findViewById(R.id.textView1)).getText().toString());
-		ImageView im = toast.findViewById(R.id.imageView1);
+		return toast.findViewById(R.id.imageView1);
+	}
+
+	/** Asserts the toast's text and that it shows the operator's logo. */
+	static void assertToast(String text, int logo) {
+		ImageView im = toast(text);
 		assertEquals(View.VISIBLE, im.getVisibility());
 		assertEquals(logo, shadowOf(im.getDrawable()).getCreatedFromResId());
 	}
@@ -98,15 +103,37 @@ public class CallReceiversTest {
 	}
 
 	@Test
-	public void checkStateSetsOperatorAndStateOnAHitAndLeavesThemOnAMiss() {
-		ContactsActivity.telecomcircle = "Not found";
-		ContactsActivity.statename = "Not Found";
-		ContactsActivity.CheckState("0000");
-		assertEquals("Not found", ContactsActivity.telecomcircle);
-		assertEquals("Not Found", ContactsActivity.statename);
+	public void callsWithAZeroOrNinetyOnePrefixToastTheSeriesOfTheirLastTenDigits() {
+		ring("09812012345");
+		assertToast("09812012345\nIDEA\nHaryana", R.drawable.idea);
+		dial("919058012345");
+		assertToast("919058012345\nUninor\nUttar Pradesh (West)", R.drawable.uninor);
+	}
+
+	@Test
+	public void callsFromASeriesNotInTheTableToastNotFoundWithNoLogo() {
+		ring("+919810012345");
+		ring("1234567890");
+		assertEquals(View.GONE, toast("1234567890\nNot found\nNot Found").getVisibility());
+		dial("+919810012345");
+		dial("+911234567890");
+		assertEquals(View.GONE, toast("+911234567890\nNot found\nNot Found").getVisibility());
+	}
+
+	@Test
+	public void ringingCallFromAShortNumberToastsNumberNotFound() {
+		ring("12345");
+		toast("Number Not Found");
+	}
+
+	@Test
+	public void checkStateSetsOperatorAndStateOnAHitAndNotFoundOnAMiss() {
 		ContactsActivity.CheckState("9832");
 		assertEquals("Reliance Mobile GSM", ContactsActivity.telecomcircle);
 		assertEquals("West Bengal", ContactsActivity.statename);
+		ContactsActivity.CheckState("0000");
+		assertEquals("Not found", ContactsActivity.telecomcircle);
+		assertEquals("Not Found", ContactsActivity.statename);
 	}
 
 	@Test

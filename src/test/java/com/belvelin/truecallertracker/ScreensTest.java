@@ -80,13 +80,16 @@ public class ScreensTest {
 
 	@Test
 	public void contactsListOperatorAndStateAndATapOpensContactInfo() {
-		PhoneProvider.install().addContact("Meena", "+919831012345");
+		PhoneProvider phone = PhoneProvider.install();
+		phone.addContact("Meena", "+919831012345");
+		phone.addContact("Ravi", "09812012345");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ContactsActivity contacts = start(ContactsActivity.class, null);
 		ListView list = contacts.findViewById(R.id.log_list);
 		String shown = "Meena\n+919831012345\nBharti Airtel\nKolkata";
 		assertEquals(shown, text(list.getAdapter().getView(0, null, list)));
 		assertEquals(shown, text(content(start(ContactInfo.class, tap(contacts, list, 0)))));
+		assertEquals("Ravi\n09812012345\nIDEA\nHaryana", text(list.getAdapter().getView(1, null, list)));
 	}
 
 	@Test
