@@ -40,14 +40,8 @@ public class CallLogsActivity extends Activity implements AdapterView.OnItemClic
 	}
 
 	static void CheckState(String series) {
-		int i = NumberSeries.find(series);
-		if (i >= 0) {
-			telecomcircle = NumberSeries.operators[i];
-			statename = NumberSeries.circles[i];
-		} else {
-			telecomcircle = "Not found";
-			statename = "Not Found";
-		}
+		telecomcircle = NumberSeries.operator(series);
+		statename = NumberSeries.circle(series);
 	}
 
 	/** Reads the call log into data, working out each number's series as ContactsActivity does. */

@@ -116,14 +116,8 @@ public class ContactsActivity extends Activity implements
 	 * sets them to "Not found" and "Not Found".
 	 */
 	static void CheckState(String series) {
-		int i = NumberSeries.find(series);
-		if (i >= 0) {
-			telecomcircle = NumberSeries.operators[i];
-			statename = NumberSeries.circles[i];
-		} else {
-			telecomcircle = "Not found";
-			statename = "Not Found";
-		}
+		telecomcircle = NumberSeries.operator(series);
+		statename = NumberSeries.circle(series);
 	}
 
 	/** Shows one contact a row: its name and number, then its operator and state. */

@@ -53,4 +53,16 @@ public class NumberSeries {
 		}
 		return -1;
 	}
+
+	/** The operator that the series was given to, or "Not found" when it is not in the table. */
+	public static String operator(String prefix) {
+		int i = find(prefix);
+		return i >= 0 ? operators[i] : "Not found";
+	}
+
+	/** The circle of the series, or "Not Found" when it is not in the table. */
+	public static String circle(String prefix) {
+		int i = find(prefix);
+		return i >= 0 ? circles[i] : "Not Found";
+	}
 }

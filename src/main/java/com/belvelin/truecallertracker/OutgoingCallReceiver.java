@@ -36,14 +36,8 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 	 * sets them to "Not found" and "Not Found".
 	 */
 	static void CheckState(String series) {
-		int i = NumberSeries.find(series);
-		if (i >= 0) {
-			telecomcircle = NumberSeries.operators[i];
-			statename = NumberSeries.circles[i];
-		} else {
-			telecomcircle = "Not found";
-			statename = "Not Found";
-		}
+		telecomcircle = NumberSeries.operator(series);
+		statename = NumberSeries.circle(series);
 	}
 
 	@Override

@@ -122,6 +122,7 @@ public class CallReceiversTest {
 
 	@Test
 	public void ringingCallFromAShortNumberToastsNumberNotFound() {
+		ring("+919810012345");
 		ring("12345");
 		toast("Number Not Found");
 	}
