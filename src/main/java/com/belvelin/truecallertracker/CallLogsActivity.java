@@ -23,8 +23,6 @@ import java.util.Date;
  */
 public class CallLogsActivity extends Activity implements AdapterView.OnItemClickListener {
 
-	public static String statename = null;
-	public static String telecomcircle = null;
 	ArrayList<User1> data = new ArrayList<>();
 	// The caller's cached name, else the number, parallel to data.
 	ArrayList<String> names = new ArrayList<>();
@@ -37,11 +35,6 @@ public class CallLogsActivity extends Activity implements AdapterView.OnItemClic
 		ListView list = (ListView) findViewById(R.id.log_list);
 		list.setAdapter(new CallAda());
 		list.setOnItemClickListener(this);
-	}
-
-	static void CheckState(String series) {
-		telecomcircle = NumberSeries.operator(series);
-		statename = NumberSeries.circle(series);
 	}
 
 	/** Reads the call log into data, working out each number's series as ContactsActivity does. */
@@ -57,18 +50,18 @@ public class CallLogsActivity extends Activity implements AdapterView.OnItemClic
 					type == CallLog.Calls.OUTGOING_TYPE ? "OUTGOING"
 							: type == CallLog.Calls.MISSED_TYPE ? "MISSED" : "INCOMING",
 					new Date(c.getLong(3)), c.getString(4));
-			telecomcircle = "Not found";
-			statename = "Not Found";
+			// No series, as for a short or a foreign number, shows "Not found".
+			String series = "";
 			if (number.length() > 10) {
 				String prefixnum = number.substring(0, 3).trim();
 				if (prefixnum.equals("+91") || prefixnum.contains("0")
 						|| number.substring(0, 2).equals("91")) {
-					CheckState(number.substring(number.length() - 10, number.length() - 6).trim());
+					series = number.substring(number.length() - 10, number.length() - 6);
 				}
 			} else if (number.length() == 10) {
-				CheckState(number.substring(0, 4).trim());
+				series = number.substring(0, 4);
 			}
-			u.states = telecomcircle + "\n" + statename;
+			u.states = NumberSeries.operator(series) + "\n" + NumberSeries.circle(series);
 			data.add(u);
 			names.add(TextUtils.isEmpty(c.getString(1)) ? number : c.getString(1));
 		}

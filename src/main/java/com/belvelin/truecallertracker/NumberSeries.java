@@ -45,7 +45,7 @@ public class NumberSeries {
 			"Delhi", "Mumbai", "Gujarat", "Kolkata", "Chennai" };
 
 	/** The index of the series in the table, or -1 when it is not there. */
-	public static int find(String prefix) {
+	static int find(String prefix) {
 		for (int i = 0; i < series.length; i++) {
 			if (series[i].equals(prefix)) {
 				return i;
