@@ -54,7 +54,7 @@ public class CallLogsActivity extends Activity implements AdapterView.OnItemClic
 			String series = "";
 			if (number.length() > 10) {
 				String prefixnum = number.substring(0, 3).trim();
-				if (prefixnum.equals("+91") || prefixnum.contains("0")
+				if (prefixnum.equals("+91") || prefixnum.startsWith("0")
 						|| number.substring(0, 2).equals("91")) {
 					series = number.substring(number.length() - 10, number.length() - 6);
 				}

@@ -375,7 +375,7 @@ public class Callloginfo extends Activity implements InterstitialAdListener {
 	@Override
 	public void onAdLoaded(Ad ad) {
 		// Unlike CallerInfoActivity, the Facebook interstitial is shown as soon as it loads.
-		interstitialAd.show();
+		((com.facebook.ads.InterstitialAd) ad).show();
 	}
 
 	@Override

@@ -180,6 +180,8 @@ public class ContactsActivity extends Activity implements
 				nm = name;
 				// Cleared per contact so a value from an earlier contact is not reused.
 				phonenumbers = null;
+				telecomcircle = "Not found";
+				statename = "Not Found";
 				phoneCount = c.getInt(c
 						.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
 
@@ -210,7 +212,7 @@ public class ContactsActivity extends Activity implements
 							phNum = number.substring(0, 2);
 							// Only Indian numbers are looked up by their state prefix
 							if (prefixnum.equals("+91")
-									|| prefixnum.contains("0")
+									|| prefixnum.startsWith("0")
 									|| phNum.equals("91")) {
 								prefixstate = number.substring(number.length() - 10, number.length() - 6).trim();
 								Log.v("stateprefix:", "" + prefixstate);
@@ -225,8 +227,9 @@ public class ContactsActivity extends Activity implements
 					}
 					phc.close();
 					// One User per contact, built after the phone loop, so it holds only the last
-					// number read and the circle and state worked out for it.
-					User u = new User(name+"\n"+number, telecomcircle,
+					// number read and the circle and state worked out for it; with no number read,
+					// null and Not found.
+					User u = new User(name+"\n"+phonenumbers, telecomcircle,
 							statename);
 					data.add(u);
 					Log.v("data",data.size()+ statename);

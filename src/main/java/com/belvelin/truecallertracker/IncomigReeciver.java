@@ -63,11 +63,14 @@ public class IncomigReeciver extends BroadcastReceiver {
 				Log.i("IncomingCallReceiver", "Incomng Number: " +
 
 				phonenumber);
+				// A withheld number, or a system that does not hand the number on, gives null:
+				// there is nothing to look up or show.
+				if (phonenumber == null)
+					return;
 
 				String msg = "Detect Calls sample application\nIncoming number: "
 						+ phonenumber;
-				// The duration is passed as a raw int rather than a Toast length constant.
-				Toast.makeText(context, "" + phonenumber, 1000).show();
+				Toast.makeText(context, "" + phonenumber, Toast.LENGTH_SHORT).show();
 
 				// Numbers longer than ten characters are taken to carry a country or trunk prefix
 				// before the ten-digit subscriber number.
@@ -77,9 +80,9 @@ public class IncomigReeciver extends BroadcastReceiver {
 					prefixnum = phonenumber.substring(0, 3).trim();
 					Log.v("preficx:", "" + prefixnum);
 					phNum = phonenumber.substring(0, 2);
-					// The "0" test also accepts any three-character prefix holding a zero, so
-					// "091..." and "0981..." both pass.
-					if (prefixnum.equals("+91") || prefixnum.contains("0")
+					// The "0" test accepts a number that starts with a zero, so "091..." and
+					// "0981..." both pass, and "+20..." does not.
+					if (prefixnum.equals("+91") || prefixnum.startsWith("0")
 							|| phNum.equals("91")) {
 						// Takes the first four of the last ten digits as the state prefix; for
 						// "+919812345678", "09812345678" and "919812345678" this gives "9812".
@@ -91,8 +94,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 						Log.v("countrynmae:", "" + countryname);
 
 						// Any exception here is swallowed, so the lookup can fail silently and the
-						// toast below still runs with whatever telecomcircle, statename and Name
-						// hold.
+						// toast below still runs, with the number as Name.
 						try {
 
 							CheckState(prefixstate);
@@ -216,8 +218,8 @@ public class IncomigReeciver extends BroadcastReceiver {
 								if (telecomcircle.equals("BSNL")) {
 									im.setImageResource(R.drawable.bsnlcdma);
 								}
-								// Name is whatever getContactName last stored, which may be left
-								// over from an earlier call.
+								// Name is the contact's name, or the number when no contact
+								// matched.
 								tv.setText(Name + "\n" + telecomcircle + "\n" + statename);
 								Toast toast = new Toast(context);
 								toast.setGravity(Gravity.CENTER, 0, 0);
@@ -375,9 +377,10 @@ public class IncomigReeciver extends BroadcastReceiver {
 
 	/**
 	 * Looks up a contact by phone number, stores the display name in the static Name field and
-	 * returns that field.
+	 * returns that field. Until a contact is found, Name holds the number.
 	 */
 	private String getContactName(Context context, String phoneNumber) {
+		Name = phoneNumber;
 		String[] projection = new String[] {
 				ContactsContract.PhoneLookup.DISPLAY_NAME,
 				ContactsContract.PhoneLookup._ID };
@@ -391,8 +394,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 		Cursor c = context.getContentResolver().query(contactUri,
 				projection, null, null, null);
 
-		// If the query returns no cursor, Name is not touched and the value from an earlier call
-		// is returned.
+		// If the query returns no cursor, Name keeps the number.
 		if (c != null) {
 
 			// Only the first matching row is used when several contacts share the number.
@@ -438,6 +440,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 				// toast.
 				Name = phoneNumber;
 			}
+			c.close();
 		}
 		return Name;
 

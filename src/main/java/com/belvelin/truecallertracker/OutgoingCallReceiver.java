@@ -60,10 +60,9 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 			phNum = phonenumber.substring(0, 2);
 
 			// This branch is for a plain ten-digit number, and for longer numbers with no Indian
-			// country code and no '0' in their first three characters, which show nothing.
-			// Anything else goes to the else branch, which assumes a three-character prefix
-			// before the national number.
-			if (phonenumber.length() == 10 || !prefixnum.equals("+91") && !prefixnum.contains("0") && !phNum.equals("91")) {
+			// country code and no leading '0', which show nothing. Anything else goes to the else
+			// branch, which takes the national number from the last ten digits.
+			if (phonenumber.length() == 10 || !prefixnum.equals("+91") && !prefixnum.startsWith("0") && !phNum.equals("91")) {
 
 				if (phonenumber.length() == 10) {
 					prefixstate = phonenumber.substring(0, 4).trim();
@@ -205,11 +204,12 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 				prefixstate = phonenumber.substring(phonenumber.length() - 10, phonenumber.length() - 6).trim();
 				Log.v("stateprefix:", "" + prefixstate);
 
-				// Every number reaching this branch is labelled as Indian.
+				// Every number reaching this branch is labelled as Indian: "+91", "91" or a leading
+				// '0'.
 				countryname = "india";
 				Log.v("countrynmae:", "" + countryname);
 				// Failures in the state or contact lookup are swallowed, so the toast is still
-				// attempted with whatever values the static fields already hold.
+				// attempted, with the number as Name.
 				try {
 					CheckState(prefixstate);
 					getContactName(context, "" + phonenumber);
@@ -363,10 +363,11 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 	
 	/**
 	 * Looks up the contact whose number matches phoneNumber and stores the display name in the
-	 * static Name field. If there is no match, the number itself is stored. The same value is
-	 * returned.
+	 * static Name field. Until a contact is found, the number itself is stored. The same value
+	 * is returned.
 	 */
 	private String getContactName(Context context,String phoneNumber) {
+		 Name = "" + phoneNumber;
 		 ContentResolver cr = context.getContentResolver();
 		 String[] projection = new String[] { "display_name", "_id" };
 		 // The number is URI-encoded so that characters such as '+' survive as a single path
@@ -407,8 +408,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		 // The cursor is closed on both the found and not-found paths.
 		 contactLookup.close();
 		 }
-		 // If the query returned a null cursor, Name is not updated, and the value left by an
-		 // earlier call is returned.
+		 // If the query returned a null cursor, Name keeps the number.
 		 return Name;
 		}
 }

@@ -74,8 +74,8 @@ public class RecommendedAppsActivity extends Activity implements AdapterView.OnI
 	}
 	
 	/**
-	 * Each call replaces the previous Facebook interstitial and reloads it. onAdLoaded shows the
-	 * current one as soon as it arrives, with no further user action.
+	 * Each call replaces the previous Facebook interstitial and reloads it. onAdLoaded shows each
+	 * one as soon as it arrives, with no further user action.
 	 */
 	private void loadInterstitialAd() {
 		interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");		
@@ -182,9 +182,8 @@ public class RecommendedAppsActivity extends Activity implements AdapterView.OnI
 	}
 	@Override
 	public void onAdLoaded(Ad arg0) {
-    	// interstitialAd always refers to the most recent load, so this shows the latest ad, not
-    	// necessarily the one passed in.
-    	interstitialAd.show();
+    	// This shows the ad passed in, the one that has loaded, not a newer one still loading.
+    	((com.facebook.ads.InterstitialAd) arg0).show();
 	}
 	@Override
 	public void onError(Ad arg0, AdError arg1) {

@@ -192,8 +192,8 @@ public class ReportProblem extends Activity implements InterstitialAdListener{
 	}
 	@Override
 	public void onAdLoaded(Ad arg0) {
-    	// This shows the most recently loaded Facebook interstitial, whichever load triggered it.
-    	interstitialAd.show();
+    	// This shows the Facebook interstitial that has loaded, not a newer one still loading.
+    	((com.facebook.ads.InterstitialAd) arg0).show();
 	}
 	@Override
 	public void onError(Ad arg0, AdError arg1) {

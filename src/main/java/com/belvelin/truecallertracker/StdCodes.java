@@ -1022,6 +1022,7 @@ public class StdCodes extends Activity implements AdapterView.OnItemClickListene
 				cname.setText("Enter City name");
 				findby.setText("Find by City Name");
 				ac1.setText(null);
+				selectedcity = selectedcode = null;
 				cityname.setText(null);
 				stdcode.setText(null);
 				name.setText(null);
@@ -1106,7 +1107,7 @@ public class StdCodes extends Activity implements AdapterView.OnItemClickListene
 						if ((selectedcode == null && selectedcity == null)
 								) {
 							Toast.makeText(getApplicationContext(),
-									"please enter valid details", 2000).show();
+									"please enter valid details", Toast.LENGTH_SHORT).show();
 							
 						} else {
 							name.setText("City Name:");
@@ -1122,6 +1123,7 @@ public class StdCodes extends Activity implements AdapterView.OnItemClickListene
 					public void onClick(View v) {
 						loadInterstitialAd();
 						ac1.setText(null);
+						selectedcity = selectedcode = null;
 						cityname.setText(null);
 						stdcode.setText(null);
 						name.setText(null);
@@ -1151,7 +1153,7 @@ public class StdCodes extends Activity implements AdapterView.OnItemClickListene
 					public void onClick(View v) {
 						if (selectedcode == null && selectedcity == null)
 							Toast.makeText(getApplicationContext(),
-									"please enter valid details", 2000).show();
+									"please enter valid details", Toast.LENGTH_SHORT).show();
 						else {
 							name.setText("City Name:");
 							stdcodeeee.setText("STD Code:");
@@ -1199,7 +1201,7 @@ public class StdCodes extends Activity implements AdapterView.OnItemClickListene
 		
 			@Override
 			public void onAdLoaded(Ad ad) {
-				interstitialAd.show();
+				((com.facebook.ads.InterstitialAd) ad).show();
 				
 			}
 		

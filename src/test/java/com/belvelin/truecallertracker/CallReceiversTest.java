@@ -75,6 +75,7 @@ public class CallReceiversTest {
 	public void ringingCallFromSavedContactToastsNameOperatorAndState() {
 		contacts.addContact("Asha", "+919810012345");
 		phoneState(TelephonyManager.EXTRA_STATE_IDLE, "+919810012345");
+		ring(null);
 		assertEquals(0, ShadowToast.shownToastCount());
 		ring("+919810012345");
 		assertToast("Asha\nBharti Airtel\nDelhi", R.drawable.airtel);
@@ -96,6 +97,7 @@ public class CallReceiversTest {
 	@Test
 	public void outgoingCallToATenDigitNumberToastsNameOperatorAndState() {
 		dial("+4412345678");
+		dial("+209810012345");
 		assertEquals(0, ShadowToast.shownToastCount());
 		contacts.addContact("Kiran", "+919832012345");
 		dial("9832012345");

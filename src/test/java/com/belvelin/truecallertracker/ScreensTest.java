@@ -83,6 +83,7 @@ public class ScreensTest {
 		PhoneProvider phone = PhoneProvider.install();
 		phone.addContact("Meena", "+919831012345");
 		phone.addContact("Ravi", "09812012345");
+		phone.addContact("Omar", "+209810012345");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ContactsActivity contacts = start(ContactsActivity.class, null);
 		ListView list = contacts.findViewById(R.id.log_list);
@@ -90,6 +91,7 @@ public class ScreensTest {
 		assertEquals(shown, text(list.getAdapter().getView(0, null, list)));
 		assertEquals(shown, text(content(start(ContactInfo.class, tap(contacts, list, 0)))));
 		assertEquals("Ravi\n09812012345\nIDEA\nHaryana", text(list.getAdapter().getView(1, null, list)));
+		assertEquals("Omar\n+209810012345\nNot found\nNot Found", text(list.getAdapter().getView(2, null, list)));
 	}
 
 	@Test
