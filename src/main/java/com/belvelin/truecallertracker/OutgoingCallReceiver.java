@@ -47,7 +47,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 			return;
 
 		// ///// OutGoing Call ///////////
-		String phonenumber = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+		String phonenumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
 		// Only numbers of ten characters or more go on to a lookup. Shorter numbers produce no
 		// log and no toast.
 		if (phonenumber.length() >= 10) {
@@ -369,7 +369,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 	private String getContactName(Context context,String phoneNumber) {
 		 Name = "" + phoneNumber;
 		 ContentResolver cr = context.getContentResolver();
-		 String[] projection = new String[] { "display_name", "_id" };
+		 String[] projection = new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID };
 		 // The number is URI-encoded so that characters such as '+' survive as a single path
 		 // segment of the filter URI.
 		 Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
@@ -377,19 +377,19 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		 if (contactLookup != null) {
 		 // Only the first matching row is used when several contacts share the number.
 		 if (contactLookup.moveToFirst()) {
-		 String name = contactLookup.getString(contactLookup.getColumnIndex("display_name"));
-		 String contactId = contactLookup.getString(contactLookup.getColumnIndex("_id"));
+		 String name = contactLookup.getString(contactLookup.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+		 String contactId = contactLookup.getString(contactLookup.getColumnIndex(ContactsContract.PhoneLookup._ID));
 
 		  // The contact's _id is used to build the contact URI that the photo stream is opened
 		  // from.
 		  Uri my_contact_Uri =  Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId));  //get contact uri by 'id'
 		  InputStream photo_stream =  ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), my_contact_Uri);
-		  BufferedInputStream BufferedInputStream1 = new BufferedInputStream(photo_stream);
+		  BufferedInputStream buf = new BufferedInputStream(photo_stream);
 		  // Any failure while reading or closing the photo stream is only printed. The name is
 		  // still recorded afterwards.
 		  try {
-		    BitmapFactory.decodeStream(BufferedInputStream1);
-		    BufferedInputStream1.close();
+		    BitmapFactory.decodeStream(buf);
+		    buf.close();
 		  }
 		  catch(Exception e) {
 		  e.printStackTrace();
