@@ -172,8 +172,6 @@ public class CallerInfoActivity extends Activity implements InterstitialAdListen
 				LinearLayout adView = (LinearLayout) inflater.inflate(
 						R.layout.custom_native, nativeAdContainer, false);
 				nativeAdContainer.addView(adView);
-				LinearLayout layout = (LinearLayout) adView
-						.findViewById(R.id.ad_choice_view);
 				ImageView nativeAdIcon = (ImageView) adView
 						.findViewById(R.id.native_ad_icon);
 				TextView nativeAdTitle = (TextView) adView
@@ -186,8 +184,7 @@ public class CallerInfoActivity extends Activity implements InterstitialAdListen
 				nativeAdTitle.setText(nativeAd.getAdTitle());
 				NativeAd.Image adIcon = nativeAd.getAdIcon();
 				NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
-				@SuppressWarnings("unused")
-				NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
+				nativeAd.getAdCoverImage();
 				nativeAdMedia.setNativeAd(nativeAd);
 				// The AdChoices view is created once per activity instance; later loads reuse it
 				// without adding it to the new layout.

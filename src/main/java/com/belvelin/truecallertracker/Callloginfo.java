@@ -295,8 +295,6 @@ public class Callloginfo extends Activity implements InterstitialAdListener {
 						R.layout.custom_native, nativeAdContainer, false);
 				nativeAdContainer.addView(adView);
 
-				LinearLayout layout = (LinearLayout) adView
-						.findViewById(R.id.ad_choice_view);
 				ImageView nativeAdIcon = (ImageView) adView
 						.findViewById(R.id.native_ad_icon);
 				TextView nativeAdTitle = (TextView) adView
@@ -310,8 +308,7 @@ public class Callloginfo extends Activity implements InterstitialAdListener {
 				nativeAdTitle.setText(nativeAd.getAdTitle());
 				NativeAd.Image adIcon = nativeAd.getAdIcon();
 				NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
-				@SuppressWarnings("unused")
-				NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
+				nativeAd.getAdCoverImage();
 				nativeAdMedia.setNativeAd(nativeAd);
 
 				if (adChoicesView == null) {

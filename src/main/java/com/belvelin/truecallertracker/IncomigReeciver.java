@@ -68,8 +68,6 @@ public class IncomigReeciver extends BroadcastReceiver {
 				if (phonenumber == null)
 					return;
 
-				String msg = "Detect Calls sample application\nIncoming number: "
-						+ phonenumber;
 				Toast.makeText(context, "" + phonenumber, Toast.LENGTH_SHORT).show();
 
 				// Numbers longer than ten characters are taken to carry a country or trunk prefix
@@ -99,7 +97,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 
 							CheckState(prefixstate);
 
-							String nameofcontact = getContactName(context, ""
+							getContactName(context, ""
 									+ phonenumber);
 
 						} catch (Exception e) {
@@ -244,7 +242,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 					Log.v("outgoing" + phonenumber, phonenumber + "\n"
 							+ telecomcircle + "\n" + statename);
 
-					String nameofcontact = getContactName(context, ""
+					getContactName(context, ""
 							+ phonenumber);
 
 					LayoutInflater inflater = LayoutInflater.from(context);
@@ -352,7 +350,7 @@ public class IncomigReeciver extends BroadcastReceiver {
 
 					prefixstate = phonenumber.substring(0, 3).trim();
 
-						String nameofcontact = getContactName(context, ""
+						getContactName(context, ""
 								+ phonenumber);
 						LayoutInflater inflater = LayoutInflater
 								.from(context);

@@ -110,9 +110,6 @@ public class ReportProblem extends Activity implements InterstitialAdListener{
                   LinearLayout adView = (LinearLayout)inflater.inflate(R.layout.custom_native, nativeAdContainer, false);
                   nativeAdContainer.addView(adView);
                 
-                  // This local layout shadows the field of the same name and is not used
-                  // afterwards.
-                  LinearLayout layout= (LinearLayout) adView.findViewById(R.id.ad_choice_view);
                   ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
                   TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
                   MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
@@ -128,7 +125,7 @@ public class ReportProblem extends Activity implements InterstitialAdListener{
                   // the rest of the ad.
                   NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
 
-                  NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
+                  nativeAd.getAdCoverImage();
                   nativeAdMedia.setNativeAd(nativeAd);
                   
                     

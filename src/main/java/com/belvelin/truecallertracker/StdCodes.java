@@ -1055,7 +1055,6 @@ public class StdCodes extends Activity implements AdapterView.OnItemClickListene
 						LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 						LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.custom_native, nativeAdContainer, false);
 						nativeAdContainer.addView(adView);
-				        LinearLayout layout = (LinearLayout)adView.findViewById(R.id.ad_choice_view);
 				        ImageView nativeAdIcon = (ImageView)adView.findViewById(R.id.native_ad_icon);
 						TextView nativeAdTitle = (TextView)adView.findViewById(R.id.native_ad_title);
 						MediaView nativeAdMedia = (MediaView)adView.findViewById(R.id.native_ad_media); 
