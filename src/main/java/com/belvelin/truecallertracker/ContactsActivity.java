@@ -34,12 +34,12 @@ public class ContactsActivity extends Activity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_contacts);
-		outputText = (ListView) findViewById(R.id.log_list);
+		contactList = (ListView) findViewById(R.id.log_list);
 		        AdView mAdView = (AdView) findViewById(R.id.adView);
 		        AdRequest adRequest = new AdRequest.Builder().build();
 		        mAdView.loadAd(adRequest);
 		        new CallData().execute();
-	        outputText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+	        contactList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
@@ -86,7 +86,7 @@ public class ContactsActivity extends Activity implements
 			pd.dismiss();
 			// The adapter is attached only after loading, so a row tap can never read data before
 			// it is ready.
-			outputText.setAdapter(new DisplayAda());
+			contactList.setAdapter(new DisplayAda());
 		}
 		
 
@@ -108,7 +108,7 @@ public class ContactsActivity extends Activity implements
 	AdRequest adrequest;
 	private InterstitialAd interadmob;
 	private com.facebook.ads.InterstitialAd interstitialAd;
-	public ListView outputText;
+	public ListView contactList;
 	ArrayList<User> data = new ArrayList<>();
 
 	/**
